@@ -58,8 +58,8 @@ public class XMJZDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // The progress dialog opened in onBefore is closed only by the delayed runnable below on a
-        // successful response. onAfter leaves it open.
+        // The progress dialog opened in onBefore is closed by the delayed runnable below on a
+        // successful response, and at once with the toast on every failure.
         OkHttpUtils.get().url("https://api.dalinggong.com/job/" + id + "?clienttype=1")
                 .build().execute(new StringCallback() {
             @Override
@@ -76,6 +76,7 @@ public class XMJZDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                ProgressDialogUtils.Cancel();
                 ToastUtils.showShort("网络请求错误");
             }
 
@@ -115,10 +116,12 @@ public class XMJZDetailActivity extends BaseActivity {
 
 
                     } else {
+                        ProgressDialogUtils.Cancel();
                         ToastUtils.showShort("网络请求错误");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ProgressDialogUtils.Cancel();
                     ToastUtils.showShort("网络请求错误");
                 }
             }

@@ -1,0 +1,92 @@
+package com.calratix.qipaiinfo.activity;
+
+import android.os.Handler;
+import android.text.Html;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.calratix.qipaiinfo.R;
+import com.calratix.qipaiinfo.utils.ProgressDialogUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows one article, loaded by the "id" extra; the "title" extra shows while it loads.
+ */
+public class ArticleDetailActivity extends BaseActivity {
+
+    private String id, title;
+    private TextView tv_title, tv_time, tv_content;
+
+    @Override
+    protected void initUI() {
+        id = getIntent().getStringExtra("id");
+        title = getIntent().getStringExtra("title");
+        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_time = (TextView) findViewById(R.id.tv_time);
+        tv_content = (TextView) findViewById(R.id.tv_content);
+        tv_title.setText(title);
+    }
+
+    @Override
+    protected void initData() {
+        OkHttpUtils
+                .get()
+                .url("https://api.managershare.com/v3.4/")
+                .addParams("action", "post")
+                .addParams("id", "" + id)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onBefore(Request request, int id) {
+                        super.onBefore(request, id);
+                        ProgressDialogUtils.Show();
+                    }
+
+                    @Override
+                    public void onAfter(int id) {
+                        super.onAfter(id);
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                ProgressDialogUtils.Cancel();
+                            }
+                        }, 1000);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        ToastUtils.showShort("网络请求错误");
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        try {
+                            JSONObject o = new JSONObject(response);
+                            if (o.getInt("isError") == 0) {
+                                JSONObject data = o.getJSONObject("data").getJSONObject("post");
+                                tv_title.setText(data.getString("post_title"));
+                                tv_time.setText(data.getString("post_date"));
+                                tv_content.setText(Html.fromHtml(data.getString("post_content")));
+                            } else {
+                                ToastUtils.showShort("网络请求错误");
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            ToastUtils.showShort("网络请求错误");
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected int setContentView() {
+        return R.layout.activity_article_detail;
+    }
+}
