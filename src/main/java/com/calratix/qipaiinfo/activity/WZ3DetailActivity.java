@@ -1,16 +1,10 @@
 package com.calratix.qipaiinfo.activity;
 
-import android.os.Handler;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.calratix.qipaiinfo.R;
-import com.calratix.qipaiinfo.utils.ProgressDialogUtils;
+import com.calratix.qipaiinfo.utils.DetailCallback;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.StringCallback;
-
-import okhttp3.Call;
-import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,46 +33,18 @@ public class WZ3DetailActivity extends BaseActivity {
                 .url("http://www.jobsite.example/index/zhaopin_detail")
                 .addParams("id", "" + id)
                 .build()
-                .execute(new StringCallback() {
+                .execute(new DetailCallback() {
                     @Override
-                    public void onBefore(Request request, int id) {
-                        super.onBefore(request, id);
-                        ProgressDialogUtils.Show();
-                    }
-
-                    @Override
-                    public void onAfter(int id) {
-                        super.onAfter(id);
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                ProgressDialogUtils.Cancel();
-                            }
-                        }, 1000);
-                    }
-
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        ToastUtils.showShort("网络请求错误");
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        try {
-                            JSONObject o = new JSONObject(response);
-                            if (o.getInt("code") == 200) {
-                                JSONObject data = o.getJSONObject("data");
-                                tv_title.setText(data.getString("title"));
-                                tv_gonngzi.setText(data.getString("wage"));
-                                tv_address.setText(data.getString("city"));
-                                tv_content.setText(data.getString("content"));
-                            } else {
-                                ToastUtils.showShort("网络请求错误");
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                            ToastUtils.showShort("网络请求错误");
+                    protected boolean onDetail(JSONObject o) throws JSONException {
+                        if (o.getInt("code") != 200) {
+                            return false;
                         }
+                        JSONObject data = o.getJSONObject("data");
+                        tv_title.setText(data.getString("title"));
+                        tv_gonngzi.setText(data.getString("wage"));
+                        tv_address.setText(data.getString("city"));
+                        tv_content.setText(data.getString("content"));
+                        return true;
                     }
                 });
     }
