@@ -32,7 +32,7 @@ public class CityActivityTest {
         Intent job = Flow.tap(a, Flow.row(rv, 79), WZ3DetailActivity.class);
         assertEquals("10080", job.getStringExtra("id"));
         assertEquals("前台接待（花都区）\n4000-4800元/月\n广州\n工作地点：广州花都区。负责访客登记、电话转接和会议室安排，会用办公软件。\n",
-                Flow.detail(Robolectric.buildActivity(WZ3DetailActivity.class, job).setup().get()));
+                Flow.detail(WZ3DetailActivity.class, job, null));
     }
 
     @Test

@@ -77,8 +77,7 @@ final class Flow {
     /** A detail screen given an unknown id: the failure toast, no fields, no dialog left open. */
     static void unknown(Class<? extends Activity> screen, String id) {
         Ui.server();
-        assertEquals("", detail(Robolectric.buildActivity(screen, new Intent().putExtra("id", id)).setup().get()));
-        assertEquals("网络请求错误", Ui.toast());
+        assertEquals("", detail(screen, new Intent().putExtra("id", id), "网络请求错误"));
     }
 
     static boolean dialogShown() {
@@ -86,12 +85,9 @@ final class Flow {
         return d != null && d.isShowing();
     }
 
-    /** Waits for the answer of a detail screen (fields or toast) and its dialog closing; its texts. */
-    static String detail(Activity a) {
-        View root = a.findViewById(android.R.id.content);
-        Ui.waitFor("the answer", () -> Ui.texts(root).length() > 0 || Ui.toast() != null);
-        Ui.waitFor("the dialog closed", () -> !dialogShown());
-        return Ui.texts(root);
+    /** The texts of detail screen c started with i, once its dialog is closed (see open). */
+    static String detail(Class<? extends Activity> c, Intent i, String toast) {
+        return Ui.texts(open(c, i, toast).findViewById(android.R.id.content));
     }
 
     /** Starts c with i: it shows a new dialog, which closes; toast is the toast shown meanwhile (null: none). */

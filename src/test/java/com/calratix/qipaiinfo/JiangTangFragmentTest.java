@@ -11,7 +11,6 @@ import com.calratix.qipaiinfo.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 8: the 讲堂 tab lists the courses; a row opens that course. */
@@ -31,7 +30,7 @@ public class JiangTangFragmentTest {
         assertEquals("5", course.getStringExtra("id"));
         assertEquals("兼职防骗：识别常见陷阱\n押金、刷单、培训贷，一个都别碰\n凡是先交钱的兼职都要警惕：押金、服装费、培训费、"
                         + "刷单垫付都是常见骗局。签约前查看营业执照，保留聊天和转账记录。\n",
-                Flow.detail(Robolectric.buildActivity(JTDetailActivity.class, course).setup().get()));
+                Flow.detail(JTDetailActivity.class, course, null));
     }
 
     @Test
