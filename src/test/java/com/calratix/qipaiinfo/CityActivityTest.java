@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: a city's jobs, page by page to page 4, and a job's detail. */
+/** Job 6: a city's jobs, page by page to page 4, and a job's detail; issue 8: failed and short pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CityActivityTest {
 
@@ -25,7 +25,10 @@ public class CityActivityTest {
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_home);
         Ui.waitFor("page 1", () -> Flow.rows(rv) == 20);
         assertEquals("超市理货员（天河区）\n广州\n3500-4500元/月\n", Ui.texts(Flow.row(rv, 0)));
+        Flow.fails(rv, 500, "{}");
+        Flow.fails(rv, 200, "{\"code\":500,\"msg\":\"服务器繁忙\"}");
         Flow.more(rv, 40);
+        assertEquals("超市理货员（海珠区）\n广州\n3500-4500元/月\n", Ui.texts(Flow.row(rv, 20)));
         Flow.more(rv, 60);
         Flow.more(rv, 80);
         Flow.end(rv, 80);
@@ -33,6 +36,21 @@ public class CityActivityTest {
         assertEquals("10080", job.getStringExtra("id"));
         assertEquals("前台接待（花都区）\n4000-4800元/月\n广州\n工作地点：广州花都区。负责访客登记、电话转接和会议室安排，会用办公软件。\n",
                 Flow.detail(WZ3DetailActivity.class, job, null));
+    }
+
+    @Test
+    public void shortCitiesShowEveryJob() {
+        Ui.server();
+        CityActivity a = Robolectric.buildActivity(CityActivity.class, new Intent().putExtra("city", "厦门")).setup().get();
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_home);
+        Ui.waitFor("厦门's 10 jobs", () -> Flow.rows(rv) == 10);
+        assertEquals("前台接待（思明区）\n厦门\n4000-4800元/月\n", Ui.texts(Flow.row(rv, 9)));
+        a = Robolectric.buildActivity(CityActivity.class, new Intent().putExtra("city", "苏州")).setup().get();
+        RecyclerView second = (RecyclerView) a.findViewById(R.id.rv_home);
+        Ui.waitFor("page 1", () -> Flow.rows(second) == 20);
+        Flow.more(second, 30);
+        Flow.end(second, 30);
+        assertEquals("前台接待（吴中区）\n苏州\n4000-4800元/月\n", Ui.texts(Flow.row(second, 29)));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.calratix.qipaiinfo.activity.MainActivity;
 import com.calratix.qipaiinfo.adapter.HeaderAndFooterRecyclerViewAdapter;
+import com.calratix.qipaiinfo.utils.RecyclerViewStateUtils;
 import com.calratix.qipaiinfo.widget.LoadingFooter;
 
 import org.robolectric.Robolectric;
@@ -51,6 +52,16 @@ final class Flow {
     static void more(RecyclerView rv, int n) {
         row(rv, rv.getAdapter().getItemCount() - 1);
         Ui.waitFor(n + " rows", () -> rows(rv) == n);
+    }
+
+    /** Scrolls to the end while each request gets status and body: that page fails and the footer leaves Loading; then back to the top. */
+    static void fails(RecyclerView rv, int status, String body) {
+        Ui.answer(status, body);
+        row(rv, rv.getAdapter().getItemCount() - 1);
+        Ui.answered(1);
+        Ui.server();
+        assertEquals(LoadingFooter.State.Normal, RecyclerViewStateUtils.getFooterViewState(rv));
+        row(rv, 0);
     }
 
     /** Shows item n: the footer, a LoadingFooter and the last view, comes to show the end text. */

@@ -3,6 +3,7 @@ package com.calratix.qipaiinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ public class FormsTest {
         }
         ((EditText) a.findViewById(FIELDS[10])).setText("填10");
         submitted(a);
+        left(a);
     }
 
     @Test
@@ -58,6 +60,7 @@ public class FormsTest {
         assertNull(ShadowDialog.getLatestDialog());
         ((EditText) o.findViewById(R.id.et_opinion)).setText("希望多些周末兼职");
         submitted(o);
+        left(o);
 
         LoginActivity l = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) l.findViewById(R.id.et_phone)).setText(" ");
@@ -81,6 +84,15 @@ public class FormsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("斗地主玩法规则\n三人一副牌，先出完者胜。\n", Ui.texts(content));
         assertFalse(Flow.dialogShown());
+    }
+
+    /** Submits a filled form and leaves the screen at once: no dialog comes a second later. */
+    private static void left(Activity a) {
+        a.findViewById(R.id.tv_submit).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        a.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertSame(progress, ShadowDialog.getLatestDialog());
     }
 
     /** Submits a filled form: the progress dialog, then dialog_fabu, which its confirm closes. */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4 (Home10Fragment) and job 15 for ArticleDetailActivity and TXArticleDetailActivity. */
+/** Job 4 (Home10Fragment) and job 15 for ArticleDetailActivity and TXArticleDetailActivity; issue 8: a city after a failed load. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w2000dp-h2000dp")
 public class Home10FragmentTest {
@@ -92,5 +92,20 @@ public class Home10FragmentTest {
             d = Flow.open(c, new Intent().putExtra("id", "1"), "网络请求错误");
             assertEquals("", text(d, R.id.tv_title) + text(d, R.id.tv_time) + text(d, R.id.tv_content));
         }
+    }
+
+    @Test
+    public void cityChosenAfterAFailedLoadShowsItsJobs() {
+        Ui.server();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.answer(500, "{}");
+        a.findViewById(R.id.tv_tab_home10).performClick();
+        Ui.answered(2);
+        Ui.server();
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_home);
+        assertNull(rv.getAdapter());
+        a.findViewById(R.id.tv_city).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_shanghai).performClick();
+        Ui.waitFor("上海's jobs", () -> cities(rv).equals("上海".repeat(6)));
     }
 }

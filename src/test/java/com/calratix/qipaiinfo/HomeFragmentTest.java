@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 2 (HomeFragment, XMJZDetailActivity); job 15 / issue 4: XMJZDetailActivity's unknown id. */
+/** Job 2 (HomeFragment, XMJZDetailActivity); job 15 / issues 4 and 8: XMJZDetailActivity's unknown id and failed request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HomeFragmentTest {
@@ -71,5 +71,9 @@ public class HomeFragmentTest {
         d = Flow.open(XMJZDetailActivity.class, new Intent().putExtra("id", "99999"), "网络请求错误");
         assertEquals(View.GONE, d.findViewById(R.id.rl_content).getVisibility());
         assertEquals("", text(d, R.id.tv_title) + text(d, R.id.tv_gongsi) + text(d, R.id.tv_content));
+        Ui.answer(500, "{}");
+        d = Flow.open(XMJZDetailActivity.class, intent, "网络请求错误");
+        assertEquals(View.GONE, d.findViewById(R.id.rl_content).getVisibility());
+        Ui.server();
     }
 }

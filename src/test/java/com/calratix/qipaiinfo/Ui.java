@@ -11,7 +11,16 @@ import android.widget.Toast;
 
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -22,11 +31,39 @@ public final class Ui {
     private Ui() {
     }
 
+    private static final AtomicInteger answers = new AtomicInteger();
+
     /** Starts the stand-in server once per JVM and points every request at it. */
     public static void server() {
-        if (System.getProperty("stub.server") == null) {
-            System.setProperty("stub.server", StubServer.start(0));
+        if (System.getProperty("stub.home") == null) {
+            System.setProperty("stub.home", StubServer.start(0));
         }
+        System.setProperty("stub.server", System.getProperty("stub.home"));
+    }
+
+    /** Until server() is called again, every request goes to a server of 127.0.0.1 that answers it with status and body. */
+    public static void answer(int status, String body) {
+        try {
+            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            s.createContext("/", x -> {
+                byte[] b = body.getBytes(StandardCharsets.UTF_8);
+                answers.incrementAndGet();
+                x.sendResponseHeaders(status, b.length);
+                x.getResponseBody().write(b);
+                x.close();
+            });
+            s.start();
+            answers.set(0);
+            System.setProperty("stub.server", "http://127.0.0.1:" + s.getAddress().getPort());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Waits until that server has answered n requests and the app has handled the answers. */
+    public static void answered(int n) {
+        waitFor(n + " answers", () -> answers.get() >= n
+                && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for at most ten seconds. */

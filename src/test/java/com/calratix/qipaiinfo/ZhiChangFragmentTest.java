@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the 职场 tab pages through category 4 to its empty page; a row opens its article. */
+/** Job 9: the 职场 tab pages through category 4 to its empty page, also after failed tries; a row opens its article. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiChangFragmentTest {
 
@@ -22,6 +22,8 @@ public class ZhiChangFragmentTest {
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerView);
         Ui.waitFor("page 1", () -> Flow.rows(rv) == 5);
         assertEquals("新人入职第一周，最该做好的三件事\n2018-09-19\n", Ui.texts(Flow.row(rv, 0)));
+        Flow.fails(rv, 500, "{}");
+        Flow.fails(rv, 200, "{\"isError\":1,\"error\":\"服务器繁忙\"}");
         for (int n = 10; n <= 40; n += 5) {
             Flow.more(rv, n);
         }

@@ -41,7 +41,7 @@ public class CityActivity extends BaseActivity {
     private HeaderAndFooterRecyclerViewAdapter headerAndFooterRecyclerViewAdapter;
     /**
      * This is the last page requested. initData sends 1, and loadMore increments it before each
-     * request, so it only grows.
+     * request and takes it back when that page fails.
      */
     private int page = 1;
 
@@ -78,9 +78,8 @@ public class CityActivity extends BaseActivity {
                                 // never appends a second copy of page one.
                                 list_home_rv.clear();
                                 // Each page comes back as an object keyed "0" to "19", not as an
-                                // array. A missing key throws JSONException, which is caught
-                                // below, and then no adapter is set.
-                                for (int i = 0; i < 20; i++) {
+                                // array. A city with fewer jobs has fewer keys, and all of them show.
+                                for (int i = 0; i < data.length(); i++) {
                                     WZlist shouyeRv = GsonUtils.parseJSON(data.getJSONObject(i + "").toString(), WZlist.class);
                                     list_home_rv.add(shouyeRv);
                                 }
@@ -163,6 +162,9 @@ public class CityActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShort("网络请求失败");
+                        // The same page is asked for again on the next scroll.
+                        page = page - 1;
+                        RecyclerViewStateUtils.setFooterViewState(rv_home, LoadingFooter.State.Normal);
                     }
 
                     @Override
@@ -181,10 +183,14 @@ public class CityActivity extends BaseActivity {
                                 // object that the click handler reads.
                                 homeRvCommonAdapter.notifyDataSetChanged();
                                 RecyclerViewStateUtils.setFooterViewState(rv_home, LoadingFooter.State.Normal);
+                            } else {
+                                onError(null, null, id);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            // Any parse failure on a later page ends paging by showing TheEnd.
+                            // Any parse failure on a later page ends paging by showing TheEnd. A
+                            // short page ends it so too, after the rows read so far are shown.
+                            homeRvCommonAdapter.notifyDataSetChanged();
                             RecyclerViewStateUtils.setFooterViewState(CityActivity.this, rv_home, LoadingFooter.State.TheEnd, null);
                         }
 

@@ -63,6 +63,10 @@ public class FaBuActivity extends BaseActivity {
                         @Override
                         public void run() {
                             ProgressDialogUtils.Cancel();
+                            // No dialog once the screen has been left.
+                            if (isFinishing() || isDestroyed()) {
+                                return;
+                            }
                             final Dialog dialog = new Dialog(FaBuActivity.this, R.style.CustomDialog);//这里设置自定义主题
                             dialog.setContentView(R.layout.dialog_fabu);//这里设置具体的布局
                             Window window = dialog.getWindow();

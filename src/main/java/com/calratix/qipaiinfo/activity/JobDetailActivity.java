@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.calratix.qipaiinfo.R;
 import com.calratix.qipaiinfo.utils.ProgressDialogUtils;
 import com.calratix.qipaiinfo.utils.RandomValue;
@@ -69,7 +70,7 @@ public class JobDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShort("网络请求错误");
                     }
 
                     @Override

@@ -39,6 +39,10 @@ public class OpinionActivity extends BaseActivity {
                         @Override
                         public void run() {
                             ProgressDialogUtils.Cancel();
+                            // No dialog once the screen has been left.
+                            if (isFinishing() || isDestroyed()) {
+                                return;
+                            }
                             final Dialog dialog = new Dialog(OpinionActivity.this, R.style.CustomDialog);
                             dialog.setContentView(R.layout.dialog_fabu);
                             Window window = dialog.getWindow();

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.calratix.qipaiinfo.R;
 import com.calratix.qipaiinfo.activity.ArticleDetailActivity;
@@ -224,11 +225,15 @@ public class Home10Fragment extends BaseFragment {
         OkHttpUtils.get().url("http://app.lhq8.com/jianzhi/list").addParams("city", city_id + "").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showShort("网络请求错误");
             }
 
             @Override
             public void onResponse(final String response, int id) {
+                // Nothing is built once the fragment has been left.
+                if (getContext() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 0) {
@@ -326,6 +331,9 @@ public class Home10Fragment extends BaseFragment {
 
             @Override
             public void onResponse(final String response, int id) {
+                if (getContext() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // Success here is isError == 0, not a status or code field.
@@ -374,10 +382,14 @@ public class Home10Fragment extends BaseFragment {
     }
 
     /**
-     * Needs homeRvCommonAdapter, which initData creates. It refills the same list object so the
-     * adapter sees the new rows.
+     * Needs homeRvCommonAdapter, which initData creates; until then it runs initData for the
+     * chosen city. It refills the same list object so the adapter sees the new rows.
      */
     private void refreshRvData() {
+        if (homeRvCommonAdapter == null) {
+            initData();
+            return;
+        }
         OkHttpUtils.get().url("http://app.lhq8.com/jianzhi/list").addParams("city", city_id + "")
                 .build().execute(new StringCallback() {
             @Override
@@ -396,7 +408,7 @@ public class Home10Fragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showShort("网络请求错误");
             }
 
             @Override

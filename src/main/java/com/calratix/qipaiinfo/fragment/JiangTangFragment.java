@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.calratix.qipaiinfo.R;
 import com.calratix.qipaiinfo.activity.JTDetailActivity;
 import com.calratix.qipaiinfo.entity.JT;
@@ -50,11 +51,15 @@ public class JiangTangFragment extends BaseFragment {
         OkHttpUtils.get().url("http://app.courses.example/jianzhi/courselist").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showShort("网络请求错误");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                // Nothing is built once the fragment has been left.
+                if (getContext() == null) {
+                    return;
+                }
                 try {
                     JSONObject object=new JSONObject(response);
                     int code = object.getInt("code");

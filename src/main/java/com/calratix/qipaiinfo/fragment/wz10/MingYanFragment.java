@@ -63,10 +63,15 @@ public class MingYanFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         // On failure no adapter or scroll listener is set, so paging never starts.
                         e.toString();
+                        ToastUtils.showShort("网络请求错误");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // Nothing is built once the fragment has been left.
+                        if (getContext() == null) {
+                            return;
+                        }
                         try {
                             JSONObject response_json = new JSONObject(response);
                             if (response_json.getInt("isError") == 0){
@@ -106,8 +111,8 @@ public class MingYanFragment extends BaseFragment {
      */
     private boolean load_over;
     /**
-     * page is advanced before the request, so each call asks for the next page whether or not the
-     * previous one arrived.
+     * page is advanced before the request, and taken back when that page fails, so the next scroll
+     * asks for it again.
      */
     private void loadMore(){
         page++;
@@ -118,6 +123,8 @@ public class MingYanFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShort("网络请求错误");
+                        page--;
+                        RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
                     }
 
                     @Override
@@ -143,6 +150,8 @@ public class MingYanFragment extends BaseFragment {
                                 }
                             }else {
                                 ToastUtils.showShort(response_json.getString("error"));
+                                page--;
+                                RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
                             }
 
                         } catch (JSONException e) {

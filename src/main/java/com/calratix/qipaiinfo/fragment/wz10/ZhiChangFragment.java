@@ -86,14 +86,19 @@ public class ZhiChangFragment extends BaseFragment {
                         ProgressDialogUtils.Cancel();
                     }
 
-                    // Errors are ignored. Nothing is shown and the scroll listener is never
-                    // attached, so paging does not start.
+                    // An error shows only a toast. The scroll listener is never attached, so paging
+                    // does not start.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.showShort("网络请求错误");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // Nothing is built once the fragment has been left.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject response_json = new JSONObject(response);
                             if (response_json.getInt("isError") == 0) {
@@ -143,7 +148,7 @@ public class ZhiChangFragment extends BaseFragment {
     }
 
     private void loadMore() {
-        // page is advanced before the request, and an empty or failed page does not roll it back.
+        // page is advanced before the request. An empty page does not roll it back, a failed one does.
         page++;
         OkHttpUtils.get().url("https://api.managershare.com/v3.4/")
                 .addParams("action", "category")
@@ -154,6 +159,8 @@ public class ZhiChangFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShort("网络请求错误");
+                        page--;
+                        RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
                     }
 
                     @Override
@@ -176,6 +183,8 @@ public class ZhiChangFragment extends BaseFragment {
                                 }
                             } else {
                                 ToastUtils.showShort(response_json.getString("error"));
+                                page--;
+                                RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
                             }
 
                         } catch (JSONException e) {
