@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: a city's jobs, page by page to page 4, and a job's detail; issue 8: failed and short pages. */
+/** A city's jobs, page by page to page 4, and a job's detail; failed and short pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CityActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3 (ClassifyActivity, JobDetailActivity) and job 15 for JobDetailActivity's unknown id. */
+/** ClassifyActivity and JobDetailActivity, with JobDetailActivity's unknown id. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Shared steps of the issue-3 screen tests: a tab, list rows and paging, started screens, dialogs. */
+/** Shared steps of the screen tests: a tab, list rows and paging, started screens, dialogs. */
 final class Flow {
 
     /** MainActivity with the tab of that view id tapped. */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 12 to 14: the posting, feedback and login forms, and the rules screen. */
+/** The posting, feedback and login forms, and the rules screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FormsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4 (Home10Fragment) and job 15 for ArticleDetailActivity and TXArticleDetailActivity; issue 8: a city after a failed load. */
+/** Home10Fragment, with the unknown ids of ArticleDetailActivity and TXArticleDetailActivity; a city after a failed load. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w2000dp-h2000dp")
 public class Home10FragmentTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5 (Home2Fragment, ZiXunDetailActivity) and job 15 for ZiXunDetailActivity's unknown id. */
+/** Home2Fragment and ZiXunDetailActivity, with ZiXunDetailActivity's unknown id. */
 @RunWith(RobolectricTestRunner.class)
 public class Home2FragmentTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 2 (HomeFragment, XMJZDetailActivity); job 15 / issues 4 and 8: XMJZDetailActivity's unknown id and failed request. */
+/** HomeFragment and XMJZDetailActivity, with XMJZDetailActivity's unknown id and failed request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HomeFragmentTest {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the 讲堂 tab lists the courses; a row opens that course. */
+/** The 讲堂 tab lists the courses; a row opens that course. */
 @RunWith(RobolectricTestRunner.class)
 public class JiangTangFragmentTest {
 

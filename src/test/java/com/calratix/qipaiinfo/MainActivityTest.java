@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the seven tabs, each putting its own fragment into fl_content. */
+/** The seven tabs, each putting its own fragment into fl_content. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

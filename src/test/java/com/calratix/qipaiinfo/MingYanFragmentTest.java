@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the 名言 tab shows the quotes of page 1 and appends page 2 on scrolling, also after failed tries. */
+/** The 名言 tab shows the quotes of page 1 and appends page 2 on scrolling, also after failed tries. */
 @RunWith(RobolectricTestRunner.class)
 public class MingYanFragmentTest {
 

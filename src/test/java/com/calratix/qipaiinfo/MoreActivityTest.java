@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the news list, two more batches on scrolling, then the end; a row opens its article. */
+/** The news list, two more batches on scrolling, then the end; a row opens its article. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the 我的 tab before a login, after it and after the logout; 关于 and 通知. */
+/** The 我的 tab before a login, after it and after the logout; 关于 and 通知. */
 @RunWith(RobolectricTestRunner.class)
 public class My10FragmentTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the 职场 tab pages through category 4 to its empty page, also after failed tries; a row opens its article. */
+/** The 职场 tab pages through category 4 to its empty page, also after failed tries; a row opens its article. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiChangFragmentTest {
 
