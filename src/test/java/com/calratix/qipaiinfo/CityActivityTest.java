@@ -22,7 +22,7 @@ public class CityActivityTest {
         Ui.server();
         CityActivity a = Robolectric.buildActivity(CityActivity.class,
                 new Intent().putExtra("city", "广州")).setup().get();
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_home);
+        RecyclerView rv = a.findViewById(R.id.rv_home);
         Ui.waitFor("page 1", () -> Flow.rows(rv) == 20);
         assertEquals("超市理货员（天河区）\n广州\n3500-4500元/月\n", Ui.texts(Flow.row(rv, 0)));
         Flow.fails(rv, 500, "{}");
@@ -42,11 +42,11 @@ public class CityActivityTest {
     public void shortCitiesShowEveryJob() {
         Ui.server();
         CityActivity a = Robolectric.buildActivity(CityActivity.class, new Intent().putExtra("city", "厦门")).setup().get();
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_home);
+        RecyclerView rv = a.findViewById(R.id.rv_home);
         Ui.waitFor("厦门's 10 jobs", () -> Flow.rows(rv) == 10);
         assertEquals("前台接待（思明区）\n厦门\n4000-4800元/月\n", Ui.texts(Flow.row(rv, 9)));
         a = Robolectric.buildActivity(CityActivity.class, new Intent().putExtra("city", "苏州")).setup().get();
-        RecyclerView second = (RecyclerView) a.findViewById(R.id.rv_home);
+        RecyclerView second = a.findViewById(R.id.rv_home);
         Ui.waitFor("page 1", () -> Flow.rows(second) == 20);
         Flow.more(second, 30);
         Flow.end(second, 30);

@@ -26,7 +26,7 @@ public class ClassifyActivityTest {
         Intent start = new Intent().putExtra("title", "客服").putExtra("type", "1");
         Activity a = Robolectric.buildActivity(ClassifyActivity.class, start).setup().get();
         assertEquals("客服", text(a.getWindow().getDecorView(), R.id.tv_title));
-        ListView list = (ListView) a.findViewById(R.id.listview);
+        ListView list = a.findViewById(R.id.listview);
         Ui.waitFor("the jobs of type 1", () -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
         String titles = "";

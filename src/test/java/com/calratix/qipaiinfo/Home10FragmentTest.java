@@ -41,7 +41,7 @@ public class Home10FragmentTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         a.findViewById(R.id.tv_tab_home10).performClick();
         Ui.waitFor("推荐", () -> a.findViewById(R.id.head_banner) != null);
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_home);
+        RecyclerView rv = a.findViewById(R.id.rv_home);
         Ui.waitFor("北京's jobs", () -> cities(rv).length() == 12);
         assertEquals("北京".repeat(6), cities(rv));
         assertEquals("电商平台在线客服", text(rv.findViewHolderForAdapterPosition(1).itemView, R.id.tv_title));
@@ -53,7 +53,7 @@ public class Home10FragmentTest {
         assertEquals("136", tx.getStringExtra("id"));
 
         // the article strip: page 8 of category 4, 4405..4401
-        RecyclerView strip = (RecyclerView) header.findViewById(R.id.recyclerview_horizontal);
+        RecyclerView strip = header.findViewById(R.id.recyclerview_horizontal);
         Ui.waitFor("the articles", () -> strip.findViewHolderForAdapterPosition(4) != null);
         assertEquals(5, strip.getAdapter().getItemCount());
         assertEquals("做销售的第一年最重要的是什么", text(strip.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title));
@@ -102,7 +102,7 @@ public class Home10FragmentTest {
         a.findViewById(R.id.tv_tab_home10).performClick();
         Ui.answered(2);
         Ui.server();
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_home);
+        RecyclerView rv = a.findViewById(R.id.rv_home);
         assertNull(rv.getAdapter());
         a.findViewById(R.id.tv_city).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_shanghai).performClick();

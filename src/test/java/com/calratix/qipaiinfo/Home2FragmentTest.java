@@ -24,7 +24,7 @@ public class Home2FragmentTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         a.findViewById(R.id.tv_tab_home2).performClick();
         Ui.waitFor("资讯", () -> a.findViewById(R.id.tv_more) != null);
-        ListView list = (ListView) a.findViewById(R.id.listview);
+        ListView list = a.findViewById(R.id.listview);
         assertEquals(10, list.getAdapter().getCount());
         assertEquals("一份耕耘一份收获，一位家庭主妇的打码生涯", text(list.getAdapter().getView(0, null, list), R.id.tv_title));
         assertEquals("微商赚不赚钱？说说我知道的微商", text(list.getAdapter().getView(9, null, list), R.id.tv_title));

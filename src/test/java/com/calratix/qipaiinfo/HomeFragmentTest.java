@@ -33,7 +33,7 @@ public class HomeFragmentTest {
     public void assetJobsCategoriesAndCity() {
         Ui.server();
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_home);
+        RecyclerView rv = a.findViewById(R.id.rv_home);
         Ui.waitFor("the job list", () -> rv.findViewHolderForAdapterPosition(6) != null);
         TreeSet<String> shown = new TreeSet<>();
         for (int p = 1; p <= 6; p++) {
@@ -44,7 +44,7 @@ public class HomeFragmentTest {
         assertTrue(all, all.contains("3000元/月") && all.contains("需要人数：2") && all.contains("厦门-海沧区"));
 
         // the header (position 0): eight categories, each opens ClassifyActivity with its name and type
-        GridView grid = (GridView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.head_gridview);
+        GridView grid = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.head_gridview);
         String names = "客服销售派单家教实习调研文员其他";
         assertEquals(8, grid.getAdapter().getCount());
         for (int i = 0; i < 8; i++) {

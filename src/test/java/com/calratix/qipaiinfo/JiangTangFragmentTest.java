@@ -20,7 +20,7 @@ public class JiangTangFragmentTest {
     @Test
     public void coursesOpenTheirDetail() {
         MainActivity a = Flow.tab(R.id.tv_tab_jiangtang);
-        ListView lv = (ListView) a.findViewById(R.id.listview);
+        ListView lv = a.findViewById(R.id.listview);
         Ui.waitFor("the courses", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 5);
         assertEquals("面\n面试技巧：三分钟打动面试官\n从自我介绍到回答提问，讲清面试的每个环节\n", Ui.texts(lv.getChildAt(0)));
         View last = lv.getAdapter().getView(4, null, lv);

@@ -30,7 +30,7 @@ public class MainActivityTest {
         // 推荐 … 我的, then 兼职 again: each tap puts a new fragment of its tab in
         for (int n = 1; n <= 7; n++) {
             int i = n % 7;
-            TextView tab = (TextView) a.findViewById(ids[i]);
+            TextView tab = a.findViewById(ids[i]);
             assertEquals(names.substring(2 * i, 2 * i + 2), tab.getText().toString());
             tab.performClick();
             Ui.waitFor(kinds[i], () -> kinds[i].equals(

@@ -17,7 +17,7 @@ public class MingYanFragmentTest {
     @Test
     public void quotesPageOneThenPageTwo() {
         MainActivity a = Flow.tab(R.id.tv_tab_mingyan);
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerView);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
         Ui.waitFor("page 1", () -> Flow.rows(rv) == 10);
         assertEquals("2018-09-20\n千里之行，始于足下。\n老子 - 道德经\n", Ui.texts(Flow.row(rv, 0)));
         Flow.fails(rv, 500, "{}");

@@ -20,7 +20,7 @@ public class MoreActivityTest {
     public void newsPagesTwiceThenEndsAndOpensAnArticle() {
         Ui.server();
         MoreActivity a = Robolectric.buildActivity(MoreActivity.class).setup().get();
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerView);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
         assertEquals(10, Flow.rows(rv));
         assertEquals("一份耕耘一份收获，一位家庭主妇的打码生涯\n", Ui.texts(Flow.row(rv, 0)));
         Flow.more(rv, 30);

@@ -32,7 +32,7 @@ public class Start {
         public void firstScreen() {
             Ui.server();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_home);
+            final RecyclerView list = activity.findViewById(R.id.rv_home);
             Ui.waitFor("the job list", () -> list.getChildCount() > 1);
             System.out.println(Ui.texts(activity.getWindow().getDecorView()));
         }

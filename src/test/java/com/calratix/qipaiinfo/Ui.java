@@ -111,7 +111,7 @@ public final class Ui {
             return null;
         }
         if (t.getView() != null) {
-            TextView message = (TextView) t.getView().findViewById(android.R.id.message);
+            TextView message = t.getView().findViewById(android.R.id.message);
             if (message != null) {
                 return message.getText().toString();
             }

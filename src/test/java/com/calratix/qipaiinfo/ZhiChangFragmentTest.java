@@ -19,7 +19,7 @@ public class ZhiChangFragmentTest {
     @Test
     public void categoryPagesToTheEndAndOpensAnArticle() {
         MainActivity a = Flow.tab(R.id.tv_tab_zhichang);
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerView);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
         Ui.waitFor("page 1", () -> Flow.rows(rv) == 5);
         assertEquals("新人入职第一周，最该做好的三件事\n2018-09-19\n", Ui.texts(Flow.row(rv, 0)));
         Flow.fails(rv, 500, "{}");

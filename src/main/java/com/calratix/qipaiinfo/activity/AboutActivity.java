@@ -14,7 +14,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initUI() {
-        tv_version = (TextView) findViewById(R.id.tv_version);
+        tv_version = findViewById(R.id.tv_version);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class ArticleDetailActivity extends BaseActivity {
     protected void initUI() {
         id = getIntent().getStringExtra("id");
         title = getIntent().getStringExtra("title");
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_content = (TextView) findViewById(R.id.tv_content);
+        tv_title = findViewById(R.id.tv_title);
+        tv_time = findViewById(R.id.tv_time);
+        tv_content = findViewById(R.id.tv_content);
         tv_title.setText(title);
     }
 

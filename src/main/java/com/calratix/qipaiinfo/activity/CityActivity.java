@@ -50,7 +50,7 @@ public class CityActivity extends BaseActivity {
         // A missing extra leaves city null, and the "" + city below then sends the literal text
         // "null".
         city = getIntent().getStringExtra("city");
-        rv_home = (RecyclerView) findViewById(R.id.rv_home);
+        rv_home = findViewById(R.id.rv_home);
     }
 
     @Override

@@ -38,8 +38,8 @@ public class ClassifyActivity extends BaseActivity {
     protected void initUI() {
         title = getIntent().getStringExtra("title");
         type = getIntent().getStringExtra("type");
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        listview = (Scroll4Listview) findViewById(R.id.listview);
+        tv_title = findViewById(R.id.tv_title);
+        listview = findViewById(R.id.listview);
         tv_title.setText(title);
     }
 

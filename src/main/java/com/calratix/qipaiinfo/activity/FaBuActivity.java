@@ -26,18 +26,18 @@ public class FaBuActivity extends BaseActivity {
 
     @Override
     protected void initUI() {
-        et_title = (EditText) findViewById(R.id.et_title);
-        et_gongzi = (EditText) findViewById(R.id.et_gongzi);
-        et_dizhi = (EditText) findViewById(R.id.et_dizhi);
-        et_time = (EditText) findViewById(R.id.et_time);
-        et_jihe = (EditText) findViewById(R.id.et_jihe);
-        et_sex = (EditText) findViewById(R.id.et_sex);
-        et_jiesuan = (EditText) findViewById(R.id.et_jiesuan);
-        et_yaoqiu = (EditText) findViewById(R.id.et_yaoqiu);
-        et_neirong = (EditText) findViewById(R.id.et_neirong);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        et_lianxiren = (EditText) findViewById(R.id.et_lianxiren);
-        tv_submit = (TextView) findViewById(R.id.tv_submit);
+        et_title = findViewById(R.id.et_title);
+        et_gongzi = findViewById(R.id.et_gongzi);
+        et_dizhi = findViewById(R.id.et_dizhi);
+        et_time = findViewById(R.id.et_time);
+        et_jihe = findViewById(R.id.et_jihe);
+        et_sex = findViewById(R.id.et_sex);
+        et_jiesuan = findViewById(R.id.et_jiesuan);
+        et_yaoqiu = findViewById(R.id.et_yaoqiu);
+        et_neirong = findViewById(R.id.et_neirong);
+        et_phone = findViewById(R.id.et_phone);
+        et_lianxiren = findViewById(R.id.et_lianxiren);
+        tv_submit = findViewById(R.id.tv_submit);
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

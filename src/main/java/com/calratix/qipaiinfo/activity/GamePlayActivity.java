@@ -21,9 +21,9 @@ public class GamePlayActivity extends BaseActivity {
     protected void initUI() {
         content = getIntent().getStringExtra("content");
         title = getIntent().getStringExtra("title");
-        rl_content = (RelativeLayout) findViewById(R.id.rl_content);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_content = (TextView) findViewById(R.id.tv_content);
+        rl_content = findViewById(R.id.rl_content);
+        tv_title = findViewById(R.id.tv_title);
+        tv_content = findViewById(R.id.tv_content);
         tv_content.setText(content);
         // A missing "title" extra would show the text "null" before the suffix.
         tv_title.setText(title + "玩法规则");

@@ -20,9 +20,9 @@ public class JTDetailActivity extends BaseActivity {
     @Override
     protected void initUI() {
         id = getIntent().getStringExtra("id");
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_desc = (TextView) findViewById(R.id.tv_desc);
-        tv_content = (TextView) findViewById(R.id.tv_content);
+        tv_title = findViewById(R.id.tv_title);
+        tv_desc = findViewById(R.id.tv_desc);
+        tv_content = findViewById(R.id.tv_content);
     }
 
     @Override

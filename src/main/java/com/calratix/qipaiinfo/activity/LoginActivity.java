@@ -19,8 +19,8 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initUI() {
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        tv_login = (TextView) findViewById(R.id.tv_login);
+        et_phone = findViewById(R.id.et_phone);
+        tv_login = findViewById(R.id.tv_login);
         tv_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

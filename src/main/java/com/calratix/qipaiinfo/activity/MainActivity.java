@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity {
     protected void initUI() {
         for (int i = 0; i < tab_ids.length; i++) {
             final int index = i;
-            tabs[i] = (TextView) findViewById(tab_ids[i]);
+            tabs[i] = findViewById(tab_ids[i]);
             tabs[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

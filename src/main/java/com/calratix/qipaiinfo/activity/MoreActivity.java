@@ -53,7 +53,7 @@ public class MoreActivity extends BaseActivity {
 
     @Override
     protected void initUI() {
-        rv_home = (RecyclerView) findViewById(R.id.recyclerView);
+        rv_home = findViewById(R.id.recyclerView);
     }
 
     @Override

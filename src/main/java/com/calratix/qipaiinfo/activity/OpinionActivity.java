@@ -26,8 +26,8 @@ public class OpinionActivity extends BaseActivity {
 
     @Override
     protected void initUI() {
-        et_opinion = (EditText) findViewById(R.id.et_opinion);
-        tv_submit = (TextView) findViewById(R.id.tv_submit);
+        et_opinion = findViewById(R.id.et_opinion);
+        tv_submit = findViewById(R.id.tv_submit);
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -15,7 +15,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void initUI() {
-        tv_logout = (TextView) findViewById(R.id.tv_logout);
+        tv_logout = findViewById(R.id.tv_logout);
         tv_logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -21,9 +21,9 @@ public class TXArticleDetailActivity extends BaseActivity {
     @Override
     protected void initUI() {
         id = getIntent().getStringExtra("id");
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_content = (TextView) findViewById(R.id.tv_content);
+        tv_title = findViewById(R.id.tv_title);
+        tv_time = findViewById(R.id.tv_time);
+        tv_content = findViewById(R.id.tv_content);
     }
 
     @Override

@@ -20,10 +20,10 @@ public class WZ3DetailActivity extends BaseActivity {
     @Override
     protected void initUI() {
         id = getIntent().getStringExtra("id");
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_gonngzi = (TextView) findViewById(R.id.tv_gonngzi);
-        tv_address = (TextView) findViewById(R.id.tv_address);
-        tv_content = (TextView) findViewById(R.id.tv_content);
+        tv_title = findViewById(R.id.tv_title);
+        tv_gonngzi = findViewById(R.id.tv_gonngzi);
+        tv_address = findViewById(R.id.tv_address);
+        tv_content = findViewById(R.id.tv_content);
     }
 
     @Override

@@ -41,17 +41,17 @@ public class XMJZDetailActivity extends BaseActivity {
     protected void initUI() {
         // Only read here. initData puts this value straight into the request path.
         id = getIntent().getStringExtra("id");
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_type = (TextView) findViewById(R.id.tv_type);
-        tv_num = (TextView) findViewById(R.id.tv_num);
-        tv_gongsi = (TextView) findViewById(R.id.tv_gongsi);
-        tv_sex = (TextView) findViewById(R.id.tv_sex);
-        tv_yaoqiu = (TextView) findViewById(R.id.tv_yaoqiu);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        tv_address = (TextView) findViewById(R.id.tv_address);
-        tv_lianxiren = (TextView) findViewById(R.id.tv_lianxiren);
-        rl_content = (RelativeLayout) findViewById(R.id.rl_content);
+        tv_title = findViewById(R.id.tv_title);
+        tv_type = findViewById(R.id.tv_type);
+        tv_num = findViewById(R.id.tv_num);
+        tv_gongsi = findViewById(R.id.tv_gongsi);
+        tv_sex = findViewById(R.id.tv_sex);
+        tv_yaoqiu = findViewById(R.id.tv_yaoqiu);
+        tv_time = findViewById(R.id.tv_time);
+        tv_content = findViewById(R.id.tv_content);
+        tv_address = findViewById(R.id.tv_address);
+        tv_lianxiren = findViewById(R.id.tv_lianxiren);
+        rl_content = findViewById(R.id.rl_content);
 
 
     }

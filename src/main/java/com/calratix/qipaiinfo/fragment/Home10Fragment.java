@@ -88,14 +88,14 @@ public class Home10Fragment extends BaseFragment {
     @Override
     public void initUI() {
 
-        tv_city = (TextView) view.findViewById(R.id.tv_city);       //城市选择
-        rv_home = (RecyclerView) view.findViewById(R.id.rv_home);
+        tv_city = view.findViewById(R.id.tv_city);       //城市选择
+        rv_home = view.findViewById(R.id.rv_home);
         // The header is inflated on its own and attached to rv_home only once the first job-list
         // request succeeds.
         head_view = getActivity().getLayoutInflater().inflate(R.layout.homefragment10_headview, null);
-        head_gridview = (GridView4ScrollView) head_view.findViewById(R.id.head_gridview);
-        banner = (Banner) head_view.findViewById(R.id.head_banner);
-        recyclerview_horizontal = (RecyclerView) head_view.findViewById(R.id.recyclerview_horizontal);
+        head_gridview = head_view.findViewById(R.id.head_gridview);
+        banner = head_view.findViewById(R.id.head_banner);
+        recyclerview_horizontal = head_view.findViewById(R.id.recyclerview_horizontal);
 
 
         list_grid.clear();

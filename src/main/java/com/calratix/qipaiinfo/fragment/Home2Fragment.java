@@ -46,11 +46,11 @@ public class Home2Fragment extends BaseFragment {
 
     @Override
     public void initUI() {
-        tv_guangzhou = (TextView) view.findViewById(R.id.tv_guangzhou);
-        tv_hangzhou = (TextView) view.findViewById(R.id.tv_hangzhou);
-        tv_nanjing = (TextView) view.findViewById(R.id.tv_nanjing);
-        tv_more = (TextView) view.findViewById(R.id.tv_more);
-        listview= (Scroll4Listview) view.findViewById(R.id.listview);
+        tv_guangzhou = view.findViewById(R.id.tv_guangzhou);
+        tv_hangzhou = view.findViewById(R.id.tv_hangzhou);
+        tv_nanjing = view.findViewById(R.id.tv_nanjing);
+        tv_more = view.findViewById(R.id.tv_more);
+        listview= view.findViewById(R.id.listview);
 
         tv_guangzhou.setOnClickListener(new View.OnClickListener() {
             @Override

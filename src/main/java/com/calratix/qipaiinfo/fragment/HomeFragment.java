@@ -75,12 +75,12 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void initUI() {
-        tv_city= (TextView) view.findViewById(R.id.tv_city);
-        rv_home= (RecyclerView) view.findViewById(R.id.rv_home);
+        tv_city= view.findViewById(R.id.tv_city);
+        rv_home= view.findViewById(R.id.rv_home);
         // The header is inflated on its own and set up here. It is attached to rv_home only in
         // initData, through RecyclerViewUtils.setHeaderView.
         head_view=getActivity().getLayoutInflater().inflate(R.layout.homefragment_headview,null);
-        head_gridview= (GridView4ScrollView) head_view.findViewById(R.id.head_gridview);
+        head_gridview= head_view.findViewById(R.id.head_gridview);
 
         // Clearing keeps the grid at exactly eight entries if initUI runs again.
         list_grid.clear();

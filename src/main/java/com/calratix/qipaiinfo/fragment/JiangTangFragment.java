@@ -43,7 +43,7 @@ public class JiangTangFragment extends BaseFragment {
 
     @Override
     public void initUI() {
-        listview= (ListView) view.findViewById(R.id.listview);
+        listview= view.findViewById(R.id.listview);
     }
 
     @Override

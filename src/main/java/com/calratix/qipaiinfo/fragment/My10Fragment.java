@@ -41,13 +41,13 @@ public class My10Fragment extends BaseFragment {
     @Override
 
     public void initUI() {
-        img_touxiang = (ImageView) view.findViewById(R.id.img_touxiang);
-        tv_my_notification = (TextView) view.findViewById(R.id.tv_my_notification);
-        tv_my_opinion = (TextView) view.findViewById(R.id.tv_my_opinion);
-        tv_fabu = (TextView) view.findViewById(R.id.tv_fabu);
-        tv_about = (TextView) view.findViewById(R.id.tv_about);
-        tv_setting = (TextView) view.findViewById(R.id.tv_setting);
-        rl_login = (RelativeLayout) view.findViewById(R.id.rl_login);
+        img_touxiang = view.findViewById(R.id.img_touxiang);
+        tv_my_notification = view.findViewById(R.id.tv_my_notification);
+        tv_my_opinion = view.findViewById(R.id.tv_my_opinion);
+        tv_fabu = view.findViewById(R.id.tv_fabu);
+        tv_about = view.findViewById(R.id.tv_about);
+        tv_setting = view.findViewById(R.id.tv_setting);
+        rl_login = view.findViewById(R.id.rl_login);
 
         tv_about.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -48,7 +48,7 @@ public class MingYanFragment extends BaseFragment {
 
     @Override
     public void initUI() {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
 
     }
 

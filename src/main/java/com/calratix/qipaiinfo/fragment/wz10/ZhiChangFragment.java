@@ -60,7 +60,7 @@ public class ZhiChangFragment extends BaseFragment {
 
     @Override
     public void initUI() {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
 
     }
 
