@@ -326,7 +326,7 @@ public class Home10Fragment extends BaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                e.toString();
+
             }
 
             @Override

@@ -62,7 +62,6 @@ public class MingYanFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // On failure no adapter or scroll listener is set, so paging never starts.
-                        e.toString();
                         ToastUtils.showShort("网络请求错误");
                     }
 
