@@ -62,14 +62,14 @@ public class MoreActivity extends BaseActivity {
             JSONObject root = new JSONObject("{\"code\":200,\"data\":{\"0\":{\"id\":\"2015\",\"title\":\"一份耕耘一份收获，一位家庭主妇的打码生涯\",\"titlepic\":\"http:\\/\\/www.newsimages.example\\/avatar\\/237.gif\",\"updatetime\":\"1529054592\"},\"1\":{\"id\":\"2014\",\"title\":\"网赚中人脉的积累，人脉即钱脉\",\"titlepic\":\"http:\\/\\/www.newsimages.example\\/avatar\\/238.gif\",\"updatetime\":\"1529051817\"},\"2\":{\"id\":\"2013\",\"title\":\"网赚月赚万元的秘密，90%都在于坚持和积累\",\"titlepic\":\"http:\\/\\/www.newsimages.example\\/avatar\\/239.gif\",\"updatetime\":\"1529039355\"},\"3\":{\"id\":\"2012\",\"title\":\"关于网赚中批量复制赚钱的常用手法\",\"titlepic\":\"http:\\/\\/www.newsimages.example\\/avatar\\/240.gif\",\"updatetime\":\"1529038038\"},\"4\":{\"id\":\"2011\",\"title\":\"单干真的不适合运营体验站赚钱\",\"titlepic\":\"http:\\/\\/www.newsimages.example\\/avatar\\/221.gif\",\"updatetime\":\"1529038020\"},\"5\":{\"id\":\"2010\",\"title\":\"做网赚不能盲目的执着，要选择对的途径\",\"titlepic\":\"http:\\/\\/www.newsimages.example\\/avatar\\/222.gif\",\"updatetime\":\"1529034438\"},\"6\":{\"id\":\"2009\",\"title\":\"在网上兼职赚钱需要保护好个人信息\",\"titlepic\":\"http:\\/\\/www.newsimages.example\\/avatar\\/223.gif\",\"updatetime\":\"1529033739\"},\"7\":{\"id\":\"2008\",\"title\":\"全职做网赚，你真的可以吗？\",\"titlepic\":\"http:\\/\\/www.newsimages.example\\/avatar\\/224.gif\",\"updatetime\":\"1529033241\"},\"8\":{\"id\":\"2007\",\"title\":\"免费网赚项目有前景吗？\",\"titlepic\":\"http:\\/\\/www.newsimages.example\\/avatar\\/225.gif\",\"updatetime\":\"1529033235\"},\"9\":{\"id\":\"2006\",\"title\":\"微商赚不赚钱？说说我知道的微商\",\"titlepic\":\"http:\\/\\/www.newsimages.example\\/avatar\\/226.gif\",\"updatetime\":\"1529033226\"}},\"msg\":\"请求成功\"}");
             // When code is not 200, nothing is bound and the screen stays empty without a message.
             if (root.getInt("code") == 200) {
-                JSONObject array = root.getJSONObject("data");
+                JSONObject data = root.getJSONObject("data");
                 // The list is cleared first, so running initData again replaces the first batch
                 // instead of duplicating it.
                 list_home_rv.clear();
                 // Reads keys "0" through "9" of the data object. A missing key makes getJSONObject
                 // throw, and the rest of the setup is skipped.
                 for (int i = 0; i < 10; i++) {
-                    JSONObject object = array.getJSONObject("" + i);
+                    JSONObject object = data.getJSONObject("" + i);
                     WZ wz = GsonUtils.parseJSON(object.toString(), WZ.class);
                     list_home_rv.add(wz);
                 }
@@ -285,11 +285,11 @@ public class MoreActivity extends BaseActivity {
                     "\t\"msg\": \"请求成功\"\n" +
                     "}");
             if (root.getInt("code") == 200) {
-                JSONObject array = root.getJSONObject("data");
+                JSONObject data = root.getJSONObject("data");
                 // Reads keys "0" through "19". Rows appended before a missing key remain in the
                 // list when the exception is caught.
                 for (int i = 0; i < 20; i++) {
-                    JSONObject object = array.getJSONObject("" + i);
+                    JSONObject object = data.getJSONObject("" + i);
                     WZ wz = GsonUtils.parseJSON(object.toString(), WZ.class);
                     list_home_rv.add(wz);
                 }

@@ -190,10 +190,10 @@ public class HomeFragment extends BaseFragment {
         GetJsonDataUtil jsonDataUtil=new GetJsonDataUtil();
         String json = jsonDataUtil.getJson(getContext(), "xmjz.json");
         try {
-            JSONObject object1=new JSONObject(json);
+            JSONObject root=new JSONObject(json);
             // The payload sits at xmjz.body.data.list. Any other status leaves rv_home without an
             // adapter.
-            JSONObject object=object1.getJSONObject("xmjz");
+            JSONObject object=root.getJSONObject("xmjz");
             int status = object.getInt("status");
             if (status == 200) {
                 JSONObject body = object.getJSONObject("body");
